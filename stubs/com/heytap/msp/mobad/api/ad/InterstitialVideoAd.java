@@ -6,33 +6,20 @@ import android.app.Activity;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
-public class InterstitialVideoAd extends StandInAd {
+public class InterstitialVideoAd extends InterstitialAd {
     private final IInterstitialVideoAdListener mListener;
 
     public InterstitialVideoAd(Activity activity, String posId, IInterstitialVideoAdListener listener) {
         super(activity, posId);
+        setAdListener(listener);
         mListener = listener;
     }
 
-    public void loadAd() {
-        request();
-    }
-
+    @Override
     public void showAd() {
+        super.showAd();
         if (mFilled) {
-            shown();
-            mListener.onAdShow();
             mListener.onVideoPlayComplete();
         }
-    }
-
-    @Override
-    void filled() {
-        mListener.onAdReady();
-    }
-
-    @Override
-    void failed(String message) {
-        fail(mListener, message);
     }
 }
