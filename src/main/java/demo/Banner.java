@@ -23,8 +23,9 @@ public class Banner {
     }
     public void show(){
         mFrameLayout = AdSdkUtil.mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        // AdSdkUtil.mainActivity must already be set, which addMainView does. Each call builds a
-        // new banner and replaces the one destroyAd releases.
+        // AdSdkUtil.mainActivity must already be set, which addMainView does. Each call releases
+        // the previous banner with destroyAd, then builds a new one in its place.
+        destroyAd();
         mBannerAd = new BannerAd(AdSdkUtil.mainActivity, AdSdkUtil.Banner_ADID);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override

@@ -36,6 +36,12 @@ public class AdsTest {
 		TextView banner = (TextView) content.getChildAt(content.getChildCount() - 1);
 		assertEquals("Ad " + AdSdkUtil.Banner_ADID.trim(), banner.getText().toString());
 
+		// Showing again replaces the banner instead of stacking a second one.
+		AdSdkUtil.showBanner();
+		TestHost.idle();
+		assertNull(banner.getParent());
+		banner = (TextView) content.getChildAt(content.getChildCount() - 1);
+
 		AdSdkUtil.hideBanner();
 		assertNull(banner.getParent());
 	}
