@@ -246,7 +246,7 @@ public class AdSdkUtil {
 	public static void printStatusMsg(String msg) {
 	}
 
-	private static MainActivity activity1;
+	private static MainActivity permissionActivity;
 	public static void AgreePrivacy()
 	{
 		printStatusMsg("AgreePrivacy");
@@ -261,14 +261,14 @@ public class AdSdkUtil {
 			@Override
 			public void run()
 			{
-				// activity1 must be set through AnotherClass first.
-				activity1.checkPermissions();
+				// permissionActivity must be set through setPermissionActivity first.
+				permissionActivity.checkPermissions();
 			}
 		});
 	}
 
-	public static void AnotherClass(MainActivity a){
-		activity1=a;
+	public static void setPermissionActivity(MainActivity a){
+		permissionActivity=a;
 	}
 
 	public static boolean isLogin = false;

@@ -75,7 +75,7 @@ public class MainActivity extends Activity  {
         // run before any ad call.
         addMainView();       //各个SDK初始化
 		hideBottomUIMenu();  //隐藏所有view（去掉状态栏）
-		AdSdkUtil.AnotherClass(this);
+		AdSdkUtil.setPermissionActivity(this);
 	}
 
 	/**
