@@ -370,8 +370,8 @@ public class AdSdkUtil {
 			public void onSuccess(String resultMsg) {
 				try {
 					// resultMsg is parsed as an age. Non-numeric text is caught and only printed.
-					int resultCode=Integer.parseInt(resultMsg);
-					if(resultCode<18){
+					int age=Integer.parseInt(resultMsg);
+					if(age<18){
 						//CP只需要处理防沉迷
 						Log.d("ttad", "已实名但未成年，CP开始处理防沉迷");
 					}else{
