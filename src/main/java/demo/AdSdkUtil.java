@@ -126,7 +126,7 @@ public class AdSdkUtil {
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         vp.gravity = Gravity.TOP  | Gravity.LEFT;
         mainActivity.addContentView(adRootView, vp);
-		mAdContainer = (ViewGroup) adRootView.findViewById(R.id.express_container);
+		mAdContainer = adRootView.findViewById(R.id.express_container);
 	}
     public static int px2dip(Context cx, final float pxValue) {
         final float scale = cx.getResources().getDisplayMetrics().density;

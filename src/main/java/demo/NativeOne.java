@@ -95,11 +95,10 @@ public class NativeOne implements INativeAdListener {
                 e.printStackTrace();
             }
 
-            final JSONObject finalObj = obj;
             AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeOneLoad", finalObj.toString());
+                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeOneLoad", obj.toString());
                 }
             });
 

@@ -96,11 +96,10 @@ public class NativeThree implements INativeAdListener {
                 e.printStackTrace();
             }
 
-            final JSONObject finalObj = obj;
             AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeThreeLoad", finalObj.toString());
+                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeThreeLoad", obj.toString());
                 }
             });
         }

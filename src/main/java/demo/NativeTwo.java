@@ -95,11 +95,10 @@ public class NativeTwo implements INativeAdListener {
                 e.printStackTrace();
             }
 
-            final JSONObject finalObj = obj;
             AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeTwoLoad", finalObj.toString());
+                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"onNativeTwoLoad", obj.toString());
                 }
             });
 
