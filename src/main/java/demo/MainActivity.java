@@ -86,7 +86,7 @@ public class MainActivity extends Activity  {
 		/*
 		 * 如果sdkversion大于=16  则，沉浸式全屏
 		 */
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			View decorview = getWindow().getDecorView();
 			int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -211,9 +211,9 @@ public class MainActivity extends Activity  {
 		// the app go full screen
        protected void hideBottomUIMenu() {
             //隐藏虚拟按键，并且全屏
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 					getWindow().getDecorView().setSystemUiVisibility(View.GONE); //隐藏状态栏，底部任务条
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // From API 19 the flags are set through the window attributes. IMMERSIVE, unlike
                 // the sticky variant, leaves the bars shown after a user swipe.
                 Window window = getWindow();
@@ -266,8 +266,8 @@ public class MainActivity extends Activity  {
 
 	// 没有网络弹出框
 	public void settingNetwork(final Context context, final int type) {
-		// The request code passed as type returns in onActivityResult. checkApkUpdate passes 1
-		// (AR_CHECK_UPDATE), so coming back from settings reruns the update check.
+		// The request code passed as type returns in onActivityResult. checkApkUpdate passes
+		// AR_CHECK_UPDATE, so coming back from settings reruns the update check.
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
 		builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -275,7 +275,7 @@ public class MainActivity extends Activity  {
 				try {
 					Intent intent = null;
 					// 判断手机系统的版本 即API大于10 就是3.0或以上版本
-					if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
+					if (Integer.valueOf(android.os.Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						// The SDK string is parsed as an int. Above 10 the public
 						// wireless-settings action is used; otherwise the settings component is
 						// named directly.
@@ -326,7 +326,7 @@ public class MainActivity extends Activity  {
 				callback.onReceiveValue(1);
 			}
 		} else {
-			settingNetwork(context, 1);
+			settingNetwork(context, AR_CHECK_UPDATE);
 		}
 	}
 
